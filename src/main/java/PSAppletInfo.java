@@ -120,6 +120,18 @@ class PSAppletInfo implements IPSAppletInfo, IPSBeanInfo, IPSZipOrJarInfo, IPSCa
 			return(false);
 		}
 	}
+	public boolean ClassExists(String stringClassName) throws ComException
+	{
+		try
+		{
+			Class.forName(stringClassName);
+			return (true);
+		}
+		catch (ClassNotFoundException e)
+		{
+			return (false);
+		}
+	}
 	public boolean ClassIsAnApplet(String stringClassName) throws ComException
 	{
 		Class thisClass;
