@@ -365,6 +365,9 @@ class PSAppletInfo implements IPSAppletInfo, IPSBeanInfo, IPSZipOrJarInfo, IPSCa
 			m_currentBeanInfo.getPropertyDescriptors()[nPropNumber];
 		if (propertyDescriptor == null)
 			throw new ComFailException();
+		// An indexed property with only indexed accessors has no plain type.
+		if (propertyDescriptor.getPropertyType() == null)
+			return(null);
 		return(propertyDescriptor.getPropertyType().getName());
 	}
 	public void GetPropFlags(int nPropNumber, boolean[] pbIsBound, boolean[] pbIsConstrained) throws ComException
@@ -408,6 +411,8 @@ class PSAppletInfo implements IPSAppletInfo, IPSBeanInfo, IPSZipOrJarInfo, IPSCa
 		if (propertyDescriptor == null)
 			throw new ComFailException();
 		Method readMethod = propertyDescriptor.getReadMethod();
+		if (readMethod == null)
+			return(null);
 		return(readMethod.getName());
 	}
 	public String GetPropertyWriteMethodName(int nPropNumber) throws ComException
@@ -419,6 +424,8 @@ class PSAppletInfo implements IPSAppletInfo, IPSBeanInfo, IPSZipOrJarInfo, IPSCa
 		if (propertyDescriptor == null)
 			throw new ComFailException();
 		Method writeMethod = propertyDescriptor.getWriteMethod();
+		if (writeMethod == null)
+			return(null);
 		return(writeMethod.getName());
 	}
 	public int GetEventCount() throws ComException
