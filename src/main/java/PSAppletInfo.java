@@ -24,8 +24,8 @@ import zalroto.powersite.psjava.IPSCabInfo;
 import zalroto.powersite.psjava.IPSZipOrJarInfo;
 
 /**
- * Answers queries about applets, beans and zip or jar entries. Bean queries read the state set by
- * ResetBeanInfo, and zip queries read the state set by ResetZip.
+ * Answers queries about applets, beans and zip, jar or cab entries. Bean queries read the state
+ * set by ResetBeanInfo, zip queries the state set by ResetZip, and cab queries that of ResetCab.
  */
 class PSAppletInfo implements IPSAppletInfo, IPSBeanInfo, IPSZipOrJarInfo, IPSCabInfo
 {
@@ -549,12 +549,42 @@ class PSAppletInfo implements IPSAppletInfo, IPSBeanInfo, IPSZipOrJarInfo, IPSCa
 	// information about classes in cab files
 	public void ResetCab(String stringFileName) throws ComException
 	{
-		// Cab files are always reported as a failure.
-		throw new ComFailException();
+		// A file that cannot be opened or read as a cab is reported as ComFailException.
+		try
+		{
+			FileInputStream stream = new FileInputStream(stringFileName);
+			try
+			{
+				m_CabDecoder = new CabDecoder(stream);
+			}
+			finally
+			{
+				stream.close();
+			}
+		}
+		catch (IOException e)
+		{
+			throw new ComFailException();
+		}
+		m_CabEntries = m_CabDecoder.entries();
 	}
+	/**
+	 * Puts the next entry name in slot 0. At the end it drops the decoder and sets the slot to
+	 * null, and later calls fail until ResetCab.
+	 */
 	public void NextFromCab(String[] pstringClassName) throws ComException
 	{
-		throw new ComFailException();
+		if (m_CabDecoder == null)
+			throw new ComFailException();
+		try
+		{
+			pstringClassName[0] = (String)m_CabEntries.nextElement();
+		}
+		catch (NoSuchElementException e)
+		{
+			m_CabDecoder = null;
+			pstringClassName[0] = null;
+		}
 	}
 	
 
