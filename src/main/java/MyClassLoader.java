@@ -9,14 +9,14 @@ class MyClassLoader extends ClassLoader
 	 * The last argument is ignored, and a null name makes the class name come from the bytes
 	 * themselves.
 	 */
-	public Class defineClass(byte[] b, int off, int len, int somebool)
+	public Class defineClass(byte[] b, int off, int len, int nIgnored)
 	{
 		return super.defineClass(null, b, off, len);
 	}
 	public Class loadClass(String name, boolean resolve)
 		throws ClassNotFoundException
 	{
-		Class c = this.getClass().forName(name);
+		Class c = Class.forName(name);
 		if (resolve)
 			resolveClass(c);
 		return(c);
