@@ -353,7 +353,7 @@ class PSAppletInfo implements IPSAppletInfo, IPSBeanInfo, IPSZipOrJarInfo, IPSCa
 			m_currentBeanInfo.getPropertyDescriptors();
 		if (propertyDescriptors == null)
 			return 0;
-		return(m_currentBeanInfo.getPropertyDescriptors().length);
+		return(propertyDescriptors.length);
 	}
 	public String GetPropertyTypeName(int nPropNumber) throws ComException
 	{
@@ -436,7 +436,7 @@ class PSAppletInfo implements IPSAppletInfo, IPSBeanInfo, IPSZipOrJarInfo, IPSCa
 			m_currentBeanInfo.getEventSetDescriptors();
 		if (eventSetDescriptors == null)
 			return 0;
-		return(m_currentBeanInfo.getEventSetDescriptors().length);
+		return(eventSetDescriptors.length);
 	}
 	public String GetEventName(int nEventNumber) throws ComException
 	{
@@ -466,7 +466,7 @@ class PSAppletInfo implements IPSAppletInfo, IPSBeanInfo, IPSZipOrJarInfo, IPSCa
 			m_currentBeanInfo.getMethodDescriptors();
 		if (methodDescriptors == null)
 			return 0;
-		return(m_currentBeanInfo.getMethodDescriptors().length);
+		return(methodDescriptors.length);
 	}
 	public String GetMethodName(int nMethodNumber) throws ComException
 	{
@@ -527,8 +527,7 @@ class PSAppletInfo implements IPSAppletInfo, IPSBeanInfo, IPSZipOrJarInfo, IPSCa
 			throw new ComFailException();
 		try
 		{
-			Object nextObject = m_ZipFileEntries.nextElement();
-			ZipEntry nextEntry = (ZipEntry)nextObject;
+			ZipEntry nextEntry = (ZipEntry)m_ZipFileEntries.nextElement();
 			// Every entry name is returned as stored, directories and non-class files included.
 			pstringClassName[0] = nextEntry.getName();
 		}
