@@ -89,9 +89,9 @@ class PSAppletInfo implements IPSAppletInfo, IPSBeanInfo, IPSZipOrJarInfo, IPSCa
 		// The file is defined through a separate loader so that a class file outside the class
 		// path can still be inspected.
 		MyClassLoader myClassLoader = new MyClassLoader();
-        try
+        // The stream is closed on leaving the try, whether the file was read or not.
+        try (FileInputStream stream = new FileInputStream(stringClassFileName))
         {
-			FileInputStream   stream  = new FileInputStream(stringClassFileName);
 			if (stream == null)
 				return(false);
             // The buffer grows by 1024 bytes each time it fills. A 2500-byte file grows it to 2048

@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ms.com.ComFailException;
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +39,11 @@ class PSAppletInfoTest
 	void classFileIsAnApplet() throws Exception
 	{
 		File fileClass = new File(FixtureApplet.class.getResource("FixtureApplet.class").toURI());
+		// The class file is closed again before the answer comes back.
+		UnixOperatingSystemMXBean osBean = (UnixOperatingSystemMXBean)ManagementFactory.getOperatingSystemMXBean();
+		long nOpenFiles = osBean.getOpenFileDescriptorCount();
 		assertTrue(m_psAppletInfo.ClassFileIsAnApplet(fileClass.getPath()));
+		assertEquals(nOpenFiles, osBean.getOpenFileDescriptorCount());
 		assertFalse(m_psAppletInfo.ClassFileIsAnApplet("NoSuchFixture.class"));
 	}
 
