@@ -507,6 +507,12 @@ class PSAppletInfo implements IPSAppletInfo, IPSBeanInfo, IPSZipOrJarInfo, IPSCa
 		// A file that cannot be opened is reported as ComFailException.
 		try
 		{
+			// A listing that did not reach its end still holds its file; it ends here.
+			if (m_ZipFile != null)
+			{
+				m_ZipFile.close();
+				m_ZipFile = null;
+			}
 			m_ZipFile = new ZipFile(stringFileName);
 		}
 		catch (IOException e)
