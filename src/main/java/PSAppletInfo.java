@@ -555,17 +555,9 @@ class PSAppletInfo implements IPSAppletInfo, IPSBeanInfo, IPSZipOrJarInfo, IPSCa
 	public void ResetCab(String stringFileName) throws ComException
 	{
 		// A file that cannot be opened or read as a cab is reported as ComFailException.
-		try
+		try (FileInputStream stream = new FileInputStream(stringFileName))
 		{
-			FileInputStream stream = new FileInputStream(stringFileName);
-			try
-			{
-				m_CabDecoder = new CabDecoder(stream);
-			}
-			finally
-			{
-				stream.close();
-			}
+			m_CabDecoder = new CabDecoder(stream);
 		}
 		catch (IOException e)
 		{
